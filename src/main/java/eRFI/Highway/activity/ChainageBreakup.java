@@ -365,9 +365,9 @@ public class ChainageBreakup extends AppCompatActivity implements WebServiceConn
                                                 }
                                                 Util.ProgressBar(ChainageBreakup.this, "Please wait", "Loading...");
                                                 // Edit save uses the same call and argument order as
-                                                // the add dialog, with the same stripping of the
-                                                // chainage values.
-                                                new WebServiceCall(webServiceConnect, "1542015065869", "", ""+erfinumber, ""+pop_Quantity.getText().toString(), ""+abv_hunderd, ""+hunderd,
+                                                // the add dialog, with the row's break-up id, and the
+                                                // same stripping of the chainage values.
+                                                new WebServiceCall(webServiceConnect, "1542015065869", ""+brk_id, ""+erfinumber, ""+pop_Quantity.getText().toString(), ""+abv_hunderd, ""+hunderd,
                                                         ""+fifty, ""+pop_thickness.getText().toString(), ""+pop_offsetfrom.getText().toString(), ""+pop_offsetto.getText().toString(),""+pop_chainage_from.getText().toString().replaceAll("[^a-zA-Z0-9]", ""),
                                                         ""+pop_chainage_to.getText().toString().replaceAll("[^a-zA-Z0-9]", ""), StaticValues.chainagebreakupsave).execute();
 

@@ -48,7 +48,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
     WebServiceConnect webServiceConnect;
     private JSONObject datajsonsection, datajsonrfifor, datacreationjsonrfifor, dataheadjsonrfifor, dataactivityItemsjson,
             datastrtypeItemsjson, dataAtstritemjson, datastructcompjson, dataprofacjson, datastructcodejson, datapfacactivityjson,
-            datastructpilejson, datastructactivityjson, datapfaccodejson, datapfaccmpcodejson,
+            datastructpilejson, datastructsuperjson, datastructactivityjson, datapfaccodejson, datapfaccmpcodejson,
             datajsonobj, roadtypejson, highwayitemjson, highwaylimitnumbjson, highwayactivityjson;
     private int sectionarray, rfiarray, creationerfi;
     private String Projectid, Pro_ins_id, rfi_chainagefrom, rfi_chaiangeto, rfi_inspectiondate, rfi_inspectiontime, Str_chainagefrm,
@@ -389,7 +389,8 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                             try {
                                 JSONArray recs = dataheadjsonrfifor.getJSONArray("data");
-                                JSONObject obje = recs.getJSONObject(i);
+                                // Position 0 is the "Select" entry, so the heads start at position 1.
+                                JSONObject obje = recs.getJSONObject(i - 1);
                                 headid = obje.getString("generalItemId");
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1361,7 +1362,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
 
                             if (position > 0) {
                                 try {
-                                    JSONArray array = datastructpilejson.getJSONArray("data");
+                                    JSONArray array = datastructsuperjson.getJSONArray("data");
                                     JSONObject obj = array.getJSONObject(position-1);
                                     structsuperId = obj.getString("codeId");
                                     structsuperName = obj.getString("codename");
@@ -1717,10 +1718,8 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
             structuresuperItems=new ArrayList<>();
             StaticValues.progressDialog.dismiss();
             try {
-                // The superstructure response is stored in the same field as the pile code
-                // response. Whichever arrives last is what both spinner listeners read.
-                datastructpilejson = new JSONObject(result);
-                JSONArray array = datastructpilejson.getJSONArray("data");
+                datastructsuperjson = new JSONObject(result);
+                JSONArray array = datastructsuperjson.getJSONArray("data");
                 structuresuperItems.add(new NavDrawerItem("Select","Select"));
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);

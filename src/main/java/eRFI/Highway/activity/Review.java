@@ -84,12 +84,12 @@ public class Review extends AppCompatActivity implements WebServiceConnect
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.erfi_review);
 
-        eRFIFor = findViewById(R.id.spinner_rfi);
-        Section = findViewById(R.id.spinner_section);
+        eRFIFor = (Spinner) findViewById(R.id.spinner_rfi);
+        Section = (Spinner) findViewById(R.id.spinner_section);
         recyclerView = (RecyclerView) findViewById(R.id.evalrecyle);
         final EditText chaniangeFrom = (EditText)findViewById(R.id.ChainageFrom);
         final EditText Chaniangeto = (EditText)findViewById(R.id.ChainageTo);
-        TextView projectname = findViewById(R.id.project_name);
+        TextView projectname = (TextView) findViewById(R.id.project_name);
         ImageView loadmore = (ImageView) findViewById(R.id.load_more);
         // StaticValues.progressDialog is shared across screens. It is dismissed here on the
         // assumption that the screen opening this activity showed it while the section list

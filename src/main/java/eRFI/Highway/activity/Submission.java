@@ -83,11 +83,11 @@ public class Submission extends AppCompatActivity implements WebServiceConnect {
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         setContentView(R.layout.erfi_submission);
-        eRFIFor = findViewById(R.id.spinner_rfi);
-        Section = findViewById(R.id.spinner_section);
-        recyclerView = findViewById(R.id.evalrecyle);
-        TextView projectname = findViewById(R.id.project_name);
-        ImageView loadmore = findViewById(R.id.load_more);
+        eRFIFor = (Spinner) findViewById(R.id.spinner_rfi);
+        Section = (Spinner) findViewById(R.id.spinner_section);
+        recyclerView = (RecyclerView) findViewById(R.id.evalrecyle);
+        TextView projectname = (TextView) findViewById(R.id.project_name);
+        ImageView loadmore = (ImageView) findViewById(R.id.load_more);
         // Dismisses a progress dialog that is expected to have been opened before this screen
         // started.
         StaticValues.progressDialog.dismiss();
@@ -103,7 +103,7 @@ public class Submission extends AppCompatActivity implements WebServiceConnect {
         projectname.setText(prjectname);
 
         Log.d("Rotation", Data + "");
-        final RecyclerView recyclerView = findViewById(R.id.evalrecyle);
+        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.evalrecyle);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setVisibility(View.GONE);

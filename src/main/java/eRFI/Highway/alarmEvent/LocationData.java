@@ -112,6 +112,7 @@ public class LocationData extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        getLocat();
     }
 
     private String imei() {

@@ -15,7 +15,7 @@ public class StaticValues {
      * endpoint below is a relative path appended to this base, which ends in a slash so plain
      * concatenation works.
      */
-    static String serverURL= "https://server.example/pms/api/";
+    static String serverURL= System.getProperty("erfi.serverURL", "https://server.example/pms/api/");
     /**
      * These are public and non-final, so any class can change an endpoint path at runtime.
      */

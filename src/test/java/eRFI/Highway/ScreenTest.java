@@ -1,0 +1,154 @@
+package eRFI.Highway;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import eRFI.Highway.activity.Launcher;
+import eRFI.Highway.commonfiles.Util;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server for each test and drives the screens as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    private static final int PORT = freePort();
+    protected StubServer server;
+
+    static {
+        System.setProperty("erfi.serverURL", "http://127.0.0.1:" + PORT + "/");
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (server replies arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the activity that the given one asked for, the way the system would. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the screen's next started activity and starts it. */
+    protected static Activity awaitNext(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    /** Starts the app from its launcher. */
+    protected static Activity launch() {
+        return next(Robolectric.buildActivity(Launcher.class).setup().get());
+    }
+
+    /** Stores the login of the given seed user, as a sign-in does, and starts the launcher: Default. */
+    protected static Activity launchLoggedIn(String userId, String roleName) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Util.storedIntoSharedPreference(context, "loginlogout", "login");
+        Util.storedIntoSharedPreference(context, "userId", userId);
+        Util.storedIntoSharedPreference(context, "UserName", userId);
+        Util.storedIntoSharedPreference(context, "roleName", roleName);
+        Util.storedIntoSharedPreference(context, "DisplayName", userId);
+        return launch();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the spinner lists more than the given number of rows, then selects the row with that title. */
+    protected static void select(Spinner spinner, String title) {
+        waitFor(() -> position(spinner, title) >= 0);
+        spinner.setSelection(position(spinner, title));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(Spinner spinner, String title) {
+        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (title.equals(((TextView) row.findViewById(com.quadeZo.Highway.R.id.title)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** All text shown in the view tree, for assertions on what a screen or dialog shows. */
+    protected static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.append(text(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out.toString();
+    }
+}
