@@ -2,10 +2,12 @@ package eRFI.Highway.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
@@ -14,11 +16,13 @@ import android.widget.EditText;
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.ScreenTest;
+import eRFI.Highway.commonfiles.StaticValues;
 import eRFI.Highway.commonfiles.Util;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginTest extends ScreenTest {
 
@@ -76,6 +80,31 @@ public class LoginTest extends ScreenTest {
         assertEquals("Email is empty", ((EditText) login.findViewById(R.id.email)).getError());
         signIn(login, "epc@erfi.test", " ");
         assertEquals("Password is empty", ((EditText) login.findViewById(R.id.password)).getError());
+    }
+
+    @Test
+    public void gpsOffAsksToTurnLocationOnFirst() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        LoginActivity login = (LoginActivity) signIn(launch(), "epc@erfi.test", "epc123");
+        waitFor(() -> ShadowLog.getLogsForTag("isProviderEnabled").stream().anyMatch(log -> "LocationOFF".equals(log.msg)));
+        assertFalse(StaticValues.progressDialog.isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        login.onActivityResult(199, Activity.RESULT_CANCELED, null);
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("To proceed further, Please turn On your Location", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void backClosesTheApp() {
+        Activity login = launch();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        Activity landing = launchLoggedIn("101", "EPC");
+        landing.onBackPressed();
+        assertTrue(landing.isFinishing());
     }
 
     @Test
