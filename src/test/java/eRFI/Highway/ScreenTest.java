@@ -40,6 +40,8 @@ public abstract class ScreenTest {
 
     static {
         System.setProperty("erfi.serverURL", "http://127.0.0.1:" + PORT + "/");
+        // Else Robolectric's setSelection also calls the listener itself: each selection fires twice.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     private static int freePort() {
