@@ -522,9 +522,15 @@ public class StubServer {
 
     private JsonObject saveReview(List<String> p) {
         if (p.size() != 21) throw new Fail("Incomplete request: expected 21 values, got " + p.size());
-        JsonObject r = rfiByNumber(get(p, 8), get(p, 9), "evaluated", "");
-        JsonObject comment = indexed(group("26"), req(p, 5), 1, "review comment");
-        range(p.get(6), p.get(7));
+        JsonObject r, comment;
+        try {
+            r = rfiByNumber(get(p, 8), get(p, 9), "evaluated", "");
+            comment = indexed(group("26"), req(p, 5), 1, "review comment");
+            range(p.get(6), p.get(7));
+        } catch (Fail f) {
+            // The review's refusals come as a table.
+            throw new Fail("<TABLE><TR><TD>" + f.getMessage() + "</TD></TR></TABLE>");
+        }
         if (!p.get(6).isEmpty()) put(r, "chainageFrom", p.get(6));
         if (!p.get(7).isEmpty()) put(r, "chainageTo", p.get(7));
         put(r, "reviewComment", s(comment, "global_settings_name"), "reviewRemarks", p.get(2),
