@@ -121,14 +121,15 @@ public abstract class ScreenTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits until the spinner lists more than the given number of rows, then selects the row with that title. */
+    /** Waits until the spinner lists the row with that title, then selects it. */
     protected static void select(Spinner spinner, String title) {
         waitFor(() -> position(spinner, title) >= 0);
         spinner.setSelection(position(spinner, title));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int position(Spinner spinner, String title) {
+    /** The position of the row with that title, or -1. */
+    protected static int position(Spinner spinner, String title) {
         for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
             View row = spinner.getAdapter().getView(i, null, spinner);
             if (title.equals(((TextView) row.findViewById(com.quadeZo.Highway.R.id.title)).getText().toString())) {

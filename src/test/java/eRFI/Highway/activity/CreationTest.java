@@ -3,13 +3,11 @@ package eRFI.Highway.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,7 +17,6 @@ import android.widget.Spinner;
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.ScreenTest;
-import eRFI.Highway.beans.NavDrawerItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -34,13 +31,13 @@ public class CreationTest extends ScreenTest {
         row(projects.findViewById(R.id.recyle), 0).findViewById(R.id.CardView).performClick();
         Activity creation = awaitNext(projects);
         assertEquals("NH-44 Four Laning Package 1", text(creation.findViewById(R.id.project_name)).trim());
-        pick(creation.findViewById(R.id.spinner_section), "Section A");
+        select(creation.findViewById(R.id.spinner_section), "Section A");
         return creation;
     }
 
     private static Activity openKind(String kind) {
         Activity creation = openCreation();
-        pick(creation.findViewById(R.id.spinner_rfi), kind);
+        select(creation.findViewById(R.id.spinner_rfi), kind);
         return creation;
     }
 
@@ -82,23 +79,7 @@ public class CreationTest extends ScreenTest {
 
     /** Waits until the stand-in's rows have reached the form's spinner. */
     private static void loaded(Dialog form, int id, String title) {
-        waitFor(() -> index(spinner(form, id), title) >= 0);
-    }
-
-    /** Picks a row as a user does; ScreenTest.select's setSelection(int) fires the listener twice under Robolectric. */
-    private static void pick(Spinner spinner, String title) {
-        waitFor(() -> index(spinner, title) >= 0);
-        spinner.setSelection(index(spinner, title), false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int index(Spinner spinner, String title) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
-            if (((NavDrawerItem) spinner.getAdapter().getItem(i)).getTitle().equals(title)) {
-                return i;
-            }
-        }
-        return -1;
+        waitFor(() -> position(spinner(form, id), title) >= 0);
     }
 
     private static boolean enabled(Dialog form, int id) {
@@ -154,7 +135,7 @@ public class CreationTest extends ScreenTest {
         says(load, "Please Select your respective eRFIFor");
         Spinner rfiFor = creation.findViewById(R.id.spinner_rfi);
         assertEquals(5, rfiFor.getAdapter().getCount());
-        pick(creation.findViewById(R.id.spinner_section), "Select");
+        select(creation.findViewById(R.id.spinner_section), "Select");
         assertEquals(1, rfiFor.getAdapter().getCount());
         says(load, "Please Select your respective Section");
     }
@@ -167,17 +148,17 @@ public class CreationTest extends ScreenTest {
         loaded(form, R.id.rfi_type, "Survey Check");
         loaded(form, R.id.head, "Drainage");
         says(save, "Please Select your RFI Type");
-        pick(spinner(form, R.id.rfi_type), "Material Test");
-        pick(spinner(form, R.id.side), "RHS");
+        select(spinner(form, R.id.rfi_type), "Material Test");
+        select(spinner(form, R.id.side), "RHS");
         says(save, "Please Select your Head");
-        pick(spinner(form, R.id.head), "Earthwork");
+        select(spinner(form, R.id.head), "Earthwork");
         loaded(form, R.id.rfi_activity, "Ground Levels");
         says(save, "Please Select your RFI Activity");
-        pick(spinner(form, R.id.rfi_activity), "Clearing and Grubbing");
+        select(spinner(form, R.id.rfi_activity), "Clearing and Grubbing");
         says(save, "Please Select your Proposed Inspection Time");
-        pick(spinner(form, R.id.pro_inc_time), "09:30");
+        select(spinner(form, R.id.pro_inc_time), "09:30");
         says(save, "Please enter either Chainage details or location");
-        pick(spinner(form, R.id.rfi_activity), "Ground Levels");
+        select(spinner(form, R.id.rfi_activity), "Ground Levels");
         type(form, R.id.location, "Km 1 culvert");
         says(save, "Please enter chainage From and To");
         type(form, R.id.ChainageFrom, "1+200");
@@ -203,29 +184,29 @@ public class CreationTest extends ScreenTest {
         loaded(form, R.id.hw_road_Type, "Service Road");
         loaded(form, R.id.hw_wbs, "Sub-grade");
         says(save, "Please Select your RFI Type");
-        pick(spinner(form, R.id.hw_rfi_type), "Layer Inspection");
-        pick(spinner(form, R.id.hw_side), "LHS");
+        select(spinner(form, R.id.hw_rfi_type), "Layer Inspection");
+        select(spinner(form, R.id.hw_side), "LHS");
         says(save, "Please Select your Road Type");
-        pick(spinner(form, R.id.hw_road_Type), "Main Carriageway");
+        select(spinner(form, R.id.hw_road_Type), "Main Carriageway");
         says(save, "Please Select your Highway WBS");
-        pick(spinner(form, R.id.hw_wbs), "Embankment");
+        select(spinner(form, R.id.hw_wbs), "Embankment");
         loaded(form, R.id.rfi_hwItem, "Embankment Layer 2");
         says(save, "Please Select your Highway Item");
-        pick(spinner(form, R.id.rfi_hwItem), "Embankment Layer 1");
+        select(spinner(form, R.id.rfi_hwItem), "Embankment Layer 1");
         loaded(form, R.id.hw_activity, "Level Check");
         says(save, "Please Select your RFI Activity");
         assertFalse(enabled(form, R.id.hw_ew) || enabled(form, R.id.hw_liftNum) || enabled(form, R.id.hw_panel_Num)
                 || enabled(form, R.id.hw_offsetFrom) || enabled(form, R.id.hw_offsetTo));
-        pick(spinner(form, R.id.hw_activity), "Level Check");
+        select(spinner(form, R.id.hw_activity), "Level Check");
         assertTrue(enabled(form, R.id.hw_panel_Num));
         assertFalse(enabled(form, R.id.hw_ew) || enabled(form, R.id.hw_offsetFrom) || enabled(form, R.id.hw_offsetTo));
-        pick(spinner(form, R.id.hw_activity), "Compaction Test");
+        select(spinner(form, R.id.hw_activity), "Compaction Test");
         assertTrue(enabled(form, R.id.hw_ew) && enabled(form, R.id.hw_offsetFrom) && enabled(form, R.id.hw_offsetTo));
-        pick(spinner(form, R.id.hw_liftNum), "Lift 2");
+        select(spinner(form, R.id.hw_liftNum), "Lift 2");
         assertTrue(enabled(form, R.id.hw_liftNum));
-        pick(spinner(form, R.id.hw_ew), "Both");
+        select(spinner(form, R.id.hw_ew), "Both");
         says(save, "Please Select your Proposed Inspection Time");
-        pick(spinner(form, R.id.pro_inc_time), "11:00");
+        select(spinner(form, R.id.pro_inc_time), "11:00");
         type(form, R.id.hw_offsetFrom, "0.5");
         type(form, R.id.hw_offsetTo, "3.5");
         ((CheckBox) form.findViewById(R.id.hw_offset)).setChecked(true);
@@ -245,40 +226,40 @@ public class CreationTest extends ScreenTest {
         View save = form.findViewById(R.id.str_save);
         loaded(form, R.id.str_rfi_Type, "Concrete Pour");
         says(save, "Please Select your RFI Type");
-        pick(spinner(form, R.id.str_side), "RHS");
-        pick(spinner(form, R.id.str_rfi_Type), "Concrete Pour");
+        select(spinner(form, R.id.str_side), "RHS");
+        select(spinner(form, R.id.str_rfi_Type), "Concrete Pour");
         loaded(form, R.id.str_Type, "Box Culvert");
         says(save, "Please Select your Structure Type");
-        pick(spinner(form, R.id.str_Type), "Minor Bridge");
+        select(spinner(form, R.id.str_Type), "Minor Bridge");
         loaded(form, R.id.at_structure, "MNB at 2+350");
         says(save, "Please Select your Structure@");
-        pick(spinner(form, R.id.at_structure), "MNB at 2+350");
+        select(spinner(form, R.id.at_structure), "MNB at 2+350");
         loaded(form, R.id.str_component, "Foundation");
         says(save, "Please Select your Structure Component");
-        pick(spinner(form, R.id.str_component), "Deck Slab");
+        select(spinner(form, R.id.str_component), "Deck Slab");
         loaded(form, R.id.str_code, "DS-01");
         says(save, "Please Select your Structure Code");
         assertFalse(enabled(form, R.id.str_mcw_sr) || enabled(form, R.id.str_spr_strCode));
-        pick(spinner(form, R.id.str_code), "DS-01");
+        select(spinner(form, R.id.str_code), "DS-01");
         assertTrue(enabled(form, R.id.str_mcw_sr) && enabled(form, R.id.str_spr_strCode));
         loaded(form, R.id.str_spr_strCode, "Girder G2");
         loaded(form, R.id.str_mcw_sr, "Service Road");
-        pick(spinner(form, R.id.str_component), "Foundation");
-        pick(spinner(form, R.id.str_code), "FND-02");
+        select(spinner(form, R.id.str_component), "Foundation");
+        select(spinner(form, R.id.str_code), "FND-02");
         loaded(form, R.id.str_activity, "Pile Boring");
         says(save, "Please Select your RFI Activities");
         assertFalse(enabled(form, R.id.str_lift_Num) || enabled(form, R.id.str_final_lift) || enabled(form, R.id.str_pile_Code)
                 || enabled(form, R.id.str_offsetFrom) || enabled(form, R.id.str_offsetTo) || enabled(form, R.id.str_final_offset));
-        pick(spinner(form, R.id.str_activity), "Footing Concrete");
+        select(spinner(form, R.id.str_activity), "Footing Concrete");
         assertTrue(enabled(form, R.id.str_lift_Num) && enabled(form, R.id.str_final_lift));
         assertFalse(enabled(form, R.id.str_pile_Code) || enabled(form, R.id.str_offsetFrom) || enabled(form, R.id.str_final_offset));
         loaded(form, R.id.str_lift_Num, "Lift3");
-        pick(spinner(form, R.id.str_activity), "Pile Boring");
+        select(spinner(form, R.id.str_activity), "Pile Boring");
         assertTrue(enabled(form, R.id.str_pile_Code) && enabled(form, R.id.str_offsetFrom) && enabled(form, R.id.str_offsetTo)
                 && enabled(form, R.id.str_final_offset));
-        pick(spinner(form, R.id.str_pile_Code), "P3");
+        select(spinner(form, R.id.str_pile_Code), "P3");
         says(save, "Please Select your Proposed Inspection Time");
-        pick(spinner(form, R.id.pro_inc_time), "15:30");
+        select(spinner(form, R.id.pro_inc_time), "15:30");
         assertEquals("2026-12-24", pickDate(form));
 
         String row = savedRow(creation, save, "STR-0005");
@@ -295,23 +276,23 @@ public class CreationTest extends ScreenTest {
         loaded(form, R.id.fac_pro_Facility, "Bus Bay");
         loaded(form, R.id.fac_item, "Electrical Works");
         says(save, "Please Select your Project Facilities");
-        pick(spinner(form, R.id.fac_pro_Facility), "Toll Plaza");
+        select(spinner(form, R.id.fac_pro_Facility), "Toll Plaza");
         assertEquals("Toll Plaza", text(form.findViewById(R.id.fac_rfi_Type_Facility)).trim());
-        pick(spinner(form, R.id.fac_side), "BHS");
+        select(spinner(form, R.id.fac_side), "BHS");
         says(save, "Please Select your Item");
-        pick(spinner(form, R.id.fac_item), "Civil Works");
+        select(spinner(form, R.id.fac_item), "Civil Works");
         loaded(form, R.id.fac_facility_Code, "TP-Booth");
         loaded(form, R.id.fac_activity, "Foundation Excavation");
         says(save, "Please Select your RFI Activities");
         assertFalse(enabled(form, R.id.fac_lift_Num) || enabled(form, R.id.fac_final_lift));
         assertTrue(enabled(form, R.id.fac_offsetFrom) && enabled(form, R.id.fac_offsetTo));
-        pick(spinner(form, R.id.fac_activity), "Canopy Erection");
+        select(spinner(form, R.id.fac_activity), "Canopy Erection");
         assertTrue(enabled(form, R.id.fac_lift_Num) && enabled(form, R.id.fac_final_lift) && enabled(form, R.id.fac_offsetFrom));
         loaded(form, R.id.fac_lift_Num, "Lift2");
-        pick(spinner(form, R.id.fac_activity), "Foundation Excavation");
+        select(spinner(form, R.id.fac_activity), "Foundation Excavation");
         assertFalse(enabled(form, R.id.fac_offsetFrom) || enabled(form, R.id.fac_offsetTo));
         says(save, "Please Select your Proposed Inspection Time");
-        pick(spinner(form, R.id.pro_inc_time), "16:00");
+        select(spinner(form, R.id.pro_inc_time), "16:00");
         type(form, R.id.fac_chainage_From, "3+000");
         type(form, R.id.fac_chainage_To, "3+200");
         assertEquals("2026-12-24", pickDate(form));

@@ -81,29 +81,13 @@ public class EvaluationTest extends ScreenTest {
 
     /** Picks Section A and the RFI-for kind, taps load_more and waits for the new list. */
     static RecyclerView load(Evaluation evaluation, String kind) {
-        pick((Spinner) evaluation.findViewById(R.id.spinner_section), "Section A");
-        pick((Spinner) evaluation.findViewById(R.id.spinner_rfi), kind);
+        select((Spinner) evaluation.findViewById(R.id.spinner_section), "Section A");
+        select((Spinner) evaluation.findViewById(R.id.spinner_rfi), kind);
         RecyclerView list = (RecyclerView) evaluation.findViewById(R.id.evalrecyle);
         RecyclerView.Adapter<?> before = list.getAdapter();
         evaluation.findViewById(R.id.load_more).performClick();
         waitFor(() -> list.getAdapter() != before && list.getVisibility() == View.VISIBLE);
         return list;
-    }
-
-    /** Selects the row with that title as a tap does: Robolectric's setSelection(int) calls the listener twice, racing the replies. */
-    static void pick(Spinner spinner, String title) {
-        waitFor(() -> position(spinner, title) >= 0);
-        spinner.setSelection(position(spinner, title), false);
-        waitFor(() -> true);
-    }
-
-    private static int position(Spinner spinner, String title) {
-        for (int i = 0; spinner.getAdapter() != null && i < spinner.getCount(); i++) {
-            if (title.equals(text(spinner.getAdapter().getView(i, null, spinner)).trim())) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     static View row(RecyclerView list, int position) {
@@ -148,7 +132,7 @@ public class EvaluationTest extends ScreenTest {
         assertEquals("NH-44 Four Laning Package 1", text(evaluation.findViewById(R.id.project_name)).trim());
         evaluation.findViewById(R.id.load_more).performClick();
         assertEquals("Please Select your respective Section", latestToast());
-        pick((Spinner) evaluation.findViewById(R.id.spinner_section), "Section A");
+        select((Spinner) evaluation.findViewById(R.id.spinner_section), "Section A");
         assertEquals("0+000", ((EditText) evaluation.findViewById(R.id.ChainageFrom)).getText().toString());
         assertEquals("5+000", ((EditText) evaluation.findViewById(R.id.ChainageTo)).getText().toString());
         waitFor(() -> ((Spinner) evaluation.findViewById(R.id.spinner_rfi)).getCount() == 5);
@@ -214,8 +198,8 @@ public class EvaluationTest extends ScreenTest {
         EditText to = (EditText) dialog.findViewById(R.id.ChainageTo);
         assertEquals("1000", ((EditText) dialog.findViewById(R.id.ChainageFrom)).getText().toString());
         assertEquals("1500", to.getText().toString());
-        pick((Spinner) dialog.findViewById(R.id.spinner_Setting), "Minor corrections required");
-        pick((Spinner) dialog.findViewById(R.id.spinner_result), "Approved with Comments");
+        select((Spinner) dialog.findViewById(R.id.spinner_Setting), "Minor corrections required");
+        select((Spinner) dialog.findViewById(R.id.spinner_result), "Approved with Comments");
         ((EditText) dialog.findViewById(R.id.edit_comments)).setText("Levels OK");
         to.setText("1+400");
         dialog.findViewById(R.id.save).performClick();
@@ -234,13 +218,13 @@ public class EvaluationTest extends ScreenTest {
         View save = dialog.findViewById(R.id.save);
         save.performClick();
         assertEquals("Please Select your respective Evaluation Comment", latestToast());
-        pick((Spinner) dialog.findViewById(R.id.spinner_Setting), "Work found satisfactory");
+        select((Spinner) dialog.findViewById(R.id.spinner_Setting), "Work found satisfactory");
         save.performClick();
         assertEquals("Please Give Comments", latestToast());
         ((EditText) dialog.findViewById(R.id.edit_comments)).setText("Checked");
         save.performClick();
         assertEquals("Please Select your respective Result", latestToast());
-        pick((Spinner) dialog.findViewById(R.id.spinner_result), "Approved");
+        select((Spinner) dialog.findViewById(R.id.spinner_result), "Approved");
         ((EditText) dialog.findViewById(R.id.ChainageFrom)).setText("1+600");
         save.performClick();
         assertEquals("Chainage From Greater than chainage TO", latestToast());
