@@ -1,5 +1,6 @@
 package eRFI.Highway;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.quadeZo.Highway.R;
+
 import eRFI.Highway.activity.Launcher;
+import eRFI.Highway.activity.LoginActivity;
 import eRFI.Highway.commonfiles.Util;
 
 import java.io.IOException;
@@ -113,6 +117,14 @@ public abstract class ScreenTest {
         return launch();
     }
 
+    /** The screen's menu Logout forgets the login and shows eRFI.Highway.activity.LoginActivity. */
+    protected static void assertLogsOut(Activity screen) {
+        shadowOf(screen).clickMenuItem(R.id.action_logout);
+        assertTrue(next(screen) instanceof LoginActivity);
+        assertTrue(screen.isFinishing());
+        assertEquals("logout", Util.retrieveFromSharedPrefrence(screen, "loginlogout"));
+    }
+
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -132,7 +144,7 @@ public abstract class ScreenTest {
     protected static int position(Spinner spinner, String title) {
         for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
             View row = spinner.getAdapter().getView(i, null, spinner);
-            if (title.equals(((TextView) row.findViewById(com.quadeZo.Highway.R.id.title)).getText().toString())) {
+            if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
                 return i;
             }
         }

@@ -137,6 +137,7 @@ public class ChainageBreakupTest extends ScreenTest {
         assertTrue(screen.isFinishing());
         ChainageBreakup reloaded = loaded((ChainageBreakup) next(screen));
         assertEquals(0, list(reloaded).getAdapter().getItemCount());
+        assertLogsOut(reloaded);
     }
 
     @Test

@@ -2,7 +2,6 @@ package eRFI.Highway.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +11,6 @@ import android.widget.Spinner;
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.ScreenTest;
-import eRFI.Highway.commonfiles.Util;
 
 import org.junit.Test;
 
@@ -42,13 +40,6 @@ public class LandingTest extends ScreenTest {
         assertLogsOut(screen);
     }
 
-    /** The screen's menu Logout forgets the login and shows LoginActivity. */
-    private static void assertLogsOut(Activity screen) {
-        shadowOf(screen).clickMenuItem(R.id.action_logout);
-        assertTrue(next(screen) instanceof LoginActivity);
-        assertTrue(screen.isFinishing());
-        assertEquals("logout", Util.retrieveFromSharedPrefrence(screen, "loginlogout"));
-    }
 
     @Test
     public void epcUserCreatesAndSubmits() {
