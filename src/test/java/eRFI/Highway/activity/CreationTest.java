@@ -32,6 +32,8 @@ public class CreationTest extends ScreenTest {
         Activity creation = awaitNext(projects);
         assertEquals("NH-44 Four Laning Package 1", text(creation.findViewById(R.id.project_name)).trim());
         select(creation.findViewById(R.id.spinner_section), "Section A");
+        Spinner rfiFor = creation.findViewById(R.id.spinner_rfi);
+        waitFor(() -> rfiFor.getAdapter().getCount() == 5);
         return creation;
     }
 
@@ -134,7 +136,6 @@ public class CreationTest extends ScreenTest {
         View load = creation.findViewById(R.id.load_more);
         says(load, "Please Select your respective eRFIFor");
         Spinner rfiFor = creation.findViewById(R.id.spinner_rfi);
-        assertEquals(5, rfiFor.getAdapter().getCount());
         select(creation.findViewById(R.id.spinner_section), "Select");
         assertEquals(1, rfiFor.getAdapter().getCount());
         says(load, "Please Select your respective Section");
