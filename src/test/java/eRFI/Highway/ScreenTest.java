@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -123,6 +125,31 @@ public abstract class ScreenTest {
         assertTrue(next(screen) instanceof LoginActivity);
         assertTrue(screen.isFinishing());
         assertEquals("logout", Util.retrieveFromSharedPrefrence(screen, "loginlogout"));
+    }
+
+    /** Default → the tile → ProjectDetails → the first project's row → the screen it opens. */
+    protected static Activity openScreen(String userId, String roleName, int tile) {
+        Activity landing = launchLoggedIn(userId, roleName);
+        landing.findViewById(tile).performClick();
+        Activity projects = awaitNext(landing);
+        row((RecyclerView) projects.findViewById(R.id.recyle), 0).findViewById(R.id.CardView).performClick();
+        return awaitNext(projects);
+    }
+
+    /** The laid-out view of the list's row at that position, once the list holds it. */
+    protected static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 20000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void type(Dialog dialog, int id, String value) {
+        ((EditText) dialog.findViewById(id)).setText(value);
     }
 
     protected static String latestToast() {

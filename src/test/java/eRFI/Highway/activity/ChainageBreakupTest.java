@@ -4,7 +4,6 @@ import static eRFI.Highway.activity.EvaluationTest.awaitMessage;
 import static eRFI.Highway.activity.EvaluationTest.dialogWith;
 import static eRFI.Highway.activity.EvaluationTest.load;
 import static eRFI.Highway.activity.EvaluationTest.openEvaluation;
-import static eRFI.Highway.activity.EvaluationTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quadeZo.Highway.R;
@@ -43,10 +41,6 @@ public class ChainageBreakupTest extends ScreenTest {
 
     private static String field(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Dialog dialog, int id, String value) {
-        ((EditText) dialog.findViewById(id)).setText(value);
     }
 
     private static boolean checked(Dialog dialog, int id) {

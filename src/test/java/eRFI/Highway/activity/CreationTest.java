@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.quadeZo.Highway.R;
@@ -25,11 +24,7 @@ public class CreationTest extends ScreenTest {
 
     /** Default → Creation tile → ProjectDetails → project 1 → Creation, with Section A chosen. */
     private static Activity openCreation() {
-        Activity landing = launchLoggedIn("101", "EPC");
-        landing.findViewById(R.id.rfi_creation).performClick();
-        Activity projects = awaitNext(landing);
-        row(projects.findViewById(R.id.recyle), 0).findViewById(R.id.CardView).performClick();
-        Activity creation = awaitNext(projects);
+        Activity creation = openScreen("101", "EPC", R.id.rfi_creation);
         assertEquals("NH-44 Four Laning Package 1", text(creation.findViewById(R.id.project_name)).trim());
         select(creation.findViewById(R.id.spinner_section), "Section A");
         Spinner rfiFor = creation.findViewById(R.id.spinner_rfi);
@@ -48,14 +43,6 @@ public class CreationTest extends ScreenTest {
         return latestDialog();
     }
 
-    private static View row(RecyclerView list, int i) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static Dialog dialogShowing(String content) {
         waitFor(() -> latestDialog() != null && latestDialog().isShowing() && text(decor(latestDialog())).contains(content));
         return latestDialog();
@@ -69,10 +56,6 @@ public class CreationTest extends ScreenTest {
         ShadowToast.reset();
         save.performClick();
         assertEquals(toast, latestToast());
-    }
-
-    private static void type(Dialog form, int id, String value) {
-        ((EditText) form.findViewById(id)).setText(value);
     }
 
     private static Spinner spinner(Dialog form, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -70,13 +69,7 @@ public class EvaluationTest extends ScreenTest {
 
     /** CSC user: Default → Evaluation tile → ProjectDetails → first project (NH-44, Item Rate Contract) → Evaluation. */
     static Evaluation openEvaluation() {
-        Activity landing = launchLoggedIn("102", "CSC");
-        landing.findViewById(R.id.rfi_evaluation).performClick();
-        Activity projects = awaitNext(landing);
-        RecyclerView list = (RecyclerView) projects.findViewById(R.id.recyle);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        row(list, 0).findViewById(R.id.CardView).performClick();
-        return (Evaluation) awaitNext(projects);
+        return (Evaluation) openScreen("102", "CSC", R.id.rfi_evaluation);
     }
 
     /** Picks Section A and the RFI-for kind, taps load_more and waits for the new list. */
@@ -88,13 +81,6 @@ public class EvaluationTest extends ScreenTest {
         evaluation.findViewById(R.id.load_more).performClick();
         waitFor(() -> list.getAdapter() != before && list.getVisibility() == View.VISIBLE);
         return list;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The latest showing dialog that holds the given view. */

@@ -2,7 +2,6 @@ package eRFI.Highway.activity;
 
 import static eRFI.Highway.activity.SubmissionTest.message;
 import static eRFI.Highway.activity.SubmissionTest.post;
-import static eRFI.Highway.activity.SubmissionTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ReviewTest extends ScreenTest {
 
     private static Activity open() {
-        Activity screen = SubmissionTest.open("102", "CSC", R.id.rfi_review);
+        Activity screen = openScreen("102", "CSC", R.id.rfi_review);
         assertTrue(screen instanceof Review);
         select(screen.findViewById(R.id.spinner_section), "Section A");
         return screen;
@@ -148,7 +147,7 @@ public class ReviewTest extends ScreenTest {
 
     @Test
     public void loadAsksForSectionAndRfiForAndKeepsToChainage() {
-        Activity screen = SubmissionTest.open("102", "CSC", R.id.rfi_review);
+        Activity screen = openScreen("102", "CSC", R.id.rfi_review);
         View load = screen.findViewById(R.id.load_more);
         load.performClick();
         assertEquals("Please Select your respective Section", latestToast());

@@ -24,27 +24,6 @@ import stubserver.StubServer;
 
 public class SubmissionTest extends ScreenTest {
 
-    /** Default → the tile → ProjectDetails → the first project's row → the screen. */
-    static Activity open(String userId, String role, int tile) {
-        Activity landing = launchLoggedIn(userId, role);
-        landing.findViewById(tile).performClick();
-        Activity projects = awaitNext(landing);
-        RecyclerView list = projects.findViewById(R.id.recyle);
-        waitFor(() -> list.getAdapter() != null);
-        row(list, 0).findViewById(R.id.CardView).performClick();
-        return awaitNext(projects);
-    }
-
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1000, 4000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The message of the showing success_layout dialog, or "". */
     static String message() {
         Dialog dialog = latestDialog();
@@ -80,7 +59,7 @@ public class SubmissionTest extends ScreenTest {
 
     @Test
     public void listsNewRfisAndReadsThem() {
-        Activity screen = open("101", "EPC", R.id.rfi_submission);
+        Activity screen = openScreen("101", "EPC", R.id.rfi_submission);
         assertTrue(screen instanceof Submission);
         RecyclerView list = load(screen, "General");
         assertEquals(1, list.getAdapter().getItemCount());
@@ -99,7 +78,7 @@ public class SubmissionTest extends ScreenTest {
 
     @Test
     public void submitsOneAndReloadsWithoutIt() throws IOException {
-        RecyclerView list = load(open("101", "EPC", R.id.rfi_submission), "General");
+        RecyclerView list = load(openScreen("101", "EPC", R.id.rfi_submission), "General");
         row(list, 0).findViewById(R.id.read_more).performClick();
         waitFor(() -> "RFI number generated & Submission Successful".equals(message()));
         assertTrue(post(server, "load-cscmob-rfiFor-evaluation", "1", "0", "5000", "102", "11", "General", "1").contains("\"rfi_number\":\"RFI/1/3\""));
@@ -110,7 +89,7 @@ public class SubmissionTest extends ScreenTest {
 
     @Test
     public void refusedSubmissionShowsServerMessage() throws IOException {
-        RecyclerView list = load(open("101", "EPC", R.id.rfi_submission), "General");
+        RecyclerView list = load(openScreen("101", "EPC", R.id.rfi_submission), "General");
         assertTrue(post(server, "submit-cscmob-rfi-generation", "1", "11", "202", "4", "General").contains("\"success\":\"true\""));
         row(list, 0).findViewById(R.id.read_more).performClick();
         waitFor(() -> "RFI GEN-0004 is already submitted".equals(message()));
@@ -118,7 +97,7 @@ public class SubmissionTest extends ScreenTest {
 
     @Test
     public void loadAsksForSectionAndRfiForThenReportsNoData() {
-        Activity screen = open("101", "EPC", R.id.rfi_submission);
+        Activity screen = openScreen("101", "EPC", R.id.rfi_submission);
         View load = screen.findViewById(R.id.load_more);
         load.performClick();
         assertEquals("Please Select your respective Section", latestToast());
