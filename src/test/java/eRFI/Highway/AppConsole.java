@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -42,7 +46,7 @@ public class AppConsole extends ScreenTest {
         screens.push(launch());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+        for (String line; !screens.isEmpty() && (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
                 act(words);
@@ -83,7 +87,7 @@ public class AppConsole extends ScreenTest {
         int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
         View root = openDialog() != null ? openDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
         if (row >= 0) {
-            root = findList(root).getChildAt(row);
+            root = row(findList(root), row);
         }
         View view = root.findViewById(id);
         if (view == null) {
@@ -105,28 +109,44 @@ public class AppConsole extends ScreenTest {
         return null;
     }
 
-    private static Dialog openDialog() {
-        Dialog dialog = latestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /** The topmost dialog still showing over the screen shown. */
+    private Dialog openDialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && owner == screens.peek()) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
-    /** Lets the server's replies arrive, then follows the screens started or closed. */
+    /** Lets the server's replies arrive, then follows the screens started (a new task clears the others) or closed. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             waitFor(() -> true);
             Thread.sleep(50);
         }
-        while (shadowOf(screens.peek()).peekNextStartedActivity() != null) {
-            screens.push(next(screens.peek()));
+        for (Intent intent; (intent = shadowOf(screens.peek()).peekNextStartedActivity()) != null; ) {
+            Activity from = screens.peek();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                screens.clear();
+            }
+            screens.push(next(from));
         }
-        while (screens.size() > 1 && screens.peek().isFinishing()) {
-            screens.pop();
-        }
+        screens.removeIf(Activity::isFinishing);
     }
 
     private void print() {
         Activity screen = screens.peek();
-        System.out.println("==== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+        if (screen == null) {
+            System.out.println("==== the app closed");
+            return;
+        }
+        System.out.println("==== " + screen.getClass().getSimpleName());
         describe(screen.getWindow().getDecorView(), "");
         if (openDialog() != null) {
             System.out.println("---- dialog");
@@ -152,16 +172,20 @@ public class AppConsole extends ScreenTest {
         }
         if (view instanceof TextView && (name != null || ((TextView) view).length() > 0)) {
             System.out.println(indent + (name == null ? "" : name + ": ") + ((TextView) view).getText()
-                    + (view instanceof EditText ? "  [field]" : view.hasOnClickListeners() ? "  [button]" : ""));
+                    + (view instanceof EditText ? "  [field]" : view.hasOnClickListeners() ? "  [button]" : "")
+                    + (((TextView) view).getError() != null ? "  ! " + ((TextView) view).getError() : ""));
         } else if (view instanceof ImageView && name != null) {
             System.out.println(indent + name + " [icon: " + view.getContentDescription() + "]");
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                System.out.println(indent + "-- row " + i);
+                describe(row(list, i), indent + "  ");
+            }
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (view instanceof RecyclerView) {
-                    System.out.println(indent + "-- row " + i);
-                }
-                describe(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent);
+                describe(((ViewGroup) view).getChildAt(i), indent);
             }
         }
     }
