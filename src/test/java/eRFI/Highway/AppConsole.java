@@ -85,7 +85,8 @@ public class AppConsole extends ScreenTest {
     private View find(String name, int row) {
         Activity screen = screens.peek();
         int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
-        View root = openDialog() != null ? openDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
+        Dialog dialog = openDialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : screen.getWindow().getDecorView();
         if (row >= 0) {
             root = row(findList(root), row);
         }
@@ -148,9 +149,10 @@ public class AppConsole extends ScreenTest {
         }
         System.out.println("==== " + screen.getClass().getSimpleName());
         describe(screen.getWindow().getDecorView(), "");
-        if (openDialog() != null) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             System.out.println("---- dialog");
-            describe(openDialog().getWindow().getDecorView(), "");
+            describe(dialog.getWindow().getDecorView(), "");
         }
         System.out.println("---- last toast: " + ShadowToast.getTextOfLatestToast());
     }
