@@ -15,6 +15,7 @@ import eRFI.Highway.adapter.NotificationListAdapter;
 import eRFI.Highway.beans.NavDrawerItem;
 import eRFI.Highway.beans.NotificationBean;
 import eRFI.Highway.commonfiles.HTTPLoaderImage;
+import eRFI.Highway.commonfiles.StaticValues;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,11 +28,20 @@ public class LibraryPiecesTest extends ScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void httpLoaderPostsToTheGeneralSaveAndLogsTheReply() {
-        new HTTPLoaderImage(context, "{}", null).execute();
+    public void httpLoaderPostsThePayloadToTheGeneralSaveAndHandsOnTheReply() {
+        String[] handed = new String[2];
+        new HTTPLoaderImage(context, "{}", (endpoint, reply) -> { handed[0] = endpoint; handed[1] = reply; }).execute();
         waitFor(() -> !ShadowLog.getLogsForTag("---TraceResponse---").isEmpty());
         String reply = ShadowLog.getLogsForTag("---TraceResponse---").get(0).msg;
-        assertTrue(reply, reply.contains("\"success\":\"false\""));
+        assertTrue(reply, reply.contains("\"success\":\"false\"") && reply.contains("got 1"));
+        assertEquals(StaticValues.creationGenrealSave, handed[0]);
+        assertEquals(reply, handed[1]);
+
+        server.stop();
+        handed[0] = null;
+        new HTTPLoaderImage(context, "{}", (endpoint, failed) -> { handed[0] = endpoint; handed[1] = failed; }).execute();
+        waitFor(() -> handed[0] != null);
+        assertEquals(null, handed[1]);
     }
 
     @Test
@@ -70,5 +80,10 @@ public class LibraryPiecesTest extends ScreenTest {
         assertEquals("560001", copy.getCitypincode());
         assertEquals("Delivered", copy.getDeliveryStatus());
         assertEquals(null, copy.getAddress1());
+
+        parcel = Parcel.obtain();
+        new NotificationBean().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(null, NotificationBean.CREATOR.createFromParcel(parcel).getId());
     }
 }

@@ -12,8 +12,8 @@ import android.util.Log;
 import java.util.Calendar;
 
 /**
- * Schedules a repeating alarm that starts {@link LocationData} and only logs
- * when it receives a broadcast.
+ * Schedules a repeating alarm that starts {@link LocationData}, and schedules it again
+ * when it receives a broadcast (BootUpReceiver's after a reboot).
  */
 public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
 
@@ -25,6 +25,7 @@ public class SampleAlarmReceiver extends WakefulBroadcastReceiver {
         Log.d("onReceive", "Context1");
 
         Log.d("Start Wakefull", ": Alarm");
+        setAlarm(context);
     }
 
     /**

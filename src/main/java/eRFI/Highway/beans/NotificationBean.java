@@ -15,14 +15,13 @@ public class NotificationBean implements Parcelable {
 	 * reordering either side would shift every value.
 	 */
 	protected NotificationBean(Parcel in) {
-		// id, noOfitem and qty are Integer fields read with readInt, so they always come back
-		// non-null even when they were null before.
-		id = in.readInt();
+		// id, noOfitem and qty are written as values, so a null Integer comes back null.
+		id = (Integer) in.readValue(null);
 		invoiceNo = in.readString();
 		invoiceDate = in.readString();
 		invoiceAmount = in.readString();
-		noOfitem = in.readInt();
-		qty = in.readInt();
+		noOfitem = (Integer) in.readValue(null);
+		qty = (Integer) in.readValue(null);
 		customerCode = in.readString();
 		customerName = in.readString();
 		address1 = in.readString();
@@ -36,16 +35,14 @@ public class NotificationBean implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// writeInt unboxes id, noOfitem and qty, so a bean with any of these left null throws
-		// NullPointerException when it is parcelled.
-		dest.writeInt(id);
+		dest.writeValue(id);
 		dest.writeString(invoiceNo);
 		dest.writeString(invoiceDate);
 		dest.writeString(invoiceAmount);
 		// Ints and strings are mixed in this sequence, and it must stay in step with the
 		// constructor that reads the Parcel above.
-		dest.writeInt(noOfitem);
-		dest.writeInt(qty);
+		dest.writeValue(noOfitem);
+		dest.writeValue(qty);
 		dest.writeString(customerCode);
 		dest.writeString(customerName);
 		dest.writeString(address1);

@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.net.URLEncoder;
+
 public class HTTPLoaderImage extends AsyncTask<String, Void, String> {
 	public final Context context;
 	private String json;
 	/**
-	 * The callback is kept here, but neither result method in this class calls it.
+	 * Gets (endpoint, reply) once the post is done; the reply is null when it failed.
 	 */
 	private WebServiceConnect webServiceConnect;
 
@@ -36,8 +38,8 @@ public class HTTPLoaderImage extends AsyncTask<String, Void, String> {
         String Response = null;
         try {
             // Any failure is only printed and leaves Response as null, which is then passed on to
-            // onPostExecute.
-            Response = Util.postMethod(url);
+            // onPostExecute. The JSON payload goes as the call's one value.
+            Response = Util.postMethod(url + "?p=" + URLEncoder.encode(json, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,9 +50,10 @@ public class HTTPLoaderImage extends AsyncTask<String, Void, String> {
 	@SuppressLint("LongLogTag")
 	@Override
 	protected void onPostExecute(String en_data) {
+		webServiceConnect.result(StaticValues.creationGenrealSave, en_data);
 		try {
-			// A null response makes trim throw, and the catch here swallows it, so a failed
-			// request only shows up as a stack trace.
+			// A null response makes trim throw, and the catch here swallows it; the callback
+			// above has already been told of the failure.
 			Log.w("---TraceResponse---", en_data.trim());
 
 		} catch (Exception e) {

@@ -63,11 +63,12 @@ public class BackgroundLocationTest extends ScreenTest {
     }
 
     @Test
-    public void bootRebroadcastsToTheAlarmReceiver() {
+    public void bootRebroadcastsToTheAlarmReceiverWhichSchedulesTheAlarmAgain() {
         new BootUpReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals("eRFI.Highway.alarmEvent.SampleAlarmReceiver", sent.getAction());
         waitFor(() -> !ShadowLog.getLogsForTag("onReceive").isEmpty());
         assertTrue(shadowOf(app).hasReceiverForIntent(sent));
+        assertEquals(10000, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().interval);
     }
 }
