@@ -15,6 +15,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.activity.Launcher;
@@ -23,7 +27,13 @@ import eRFI.Highway.commonfiles.Util;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +76,35 @@ public abstract class ScreenTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the stand-in on its port with the seed as changed. */
+    protected static StubServer restart(StubServer server, Consumer<JsonObject> change) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        change.accept(seed);
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        System.setProperty("stub.seed", file.toString());
+        try {
+            return StubServer.start(port);
+        } finally {
+            System.clearProperty("stub.seed");
+        }
+    }
+
+    /** With no RFI-for kinds on the server, the screen's load after a section pick asks for one. */
+    protected void assertLoadAsksWithNoRfiFor(String userId, String roleName, int tile, String toast) throws IOException {
+        server = restart(server, seed -> seed.add("rfiFor", new JsonArray()));
+        Activity screen = openScreen(userId, roleName, tile);
+        Spinner rfiFor = (Spinner) screen.findViewById(R.id.spinner_rfi);
+        select((Spinner) screen.findViewById(R.id.spinner_section), "Section A");
+        waitFor(() -> rfiFor.getAdapter().getCount() == 0);
+        ShadowToast.reset();
+        screen.findViewById(R.id.load_more).performClick();
+        assertEquals(toast, latestToast());
     }
 
     /** Idles the main looper until the condition holds (server replies arrive on other threads). */

@@ -226,10 +226,10 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
                 }
                 else {
                     // evaerfi holds the count of eRFIFor entries from the last dropdown response.
-                    // With two or more, the user has to pick one; with zero or one, the search
-                    // runs with whatever rfiid and rfiname were stored last.
-                    if (evaerfi > 1) {
-                        if (eRFIFor.getSelectedItemPosition() == 0) {
+                    // With one, the search runs with the rfiid and rfiname stored from it; else
+                    // the user has to pick one, and with none there is nothing to pick.
+                    if (evaerfi != 1) {
+                        if (eRFIFor.getSelectedItemPosition() <= 0) {
                             Toast.makeText(Evaluation.this, "Please Select your respective eRFIFor", Toast.LENGTH_SHORT).show();
                         } else {
                             chaninageformval = chaniangeFrom.getText().toString();
@@ -246,9 +246,8 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
 
                         }
                     } else {
-                        // This path covers zero or one eRFIFor entries. With one entry, result()
-                        // already set rfiid and rfiname from it while filling the dropdown, so no
-                        // selection is needed.
+                        // This path covers one eRFIFor entry. result() already set rfiid and
+                        // rfiname from it while filling the dropdown, so no selection is needed.
                         chaninageformval = chaniangeFrom.getText().toString();
                         chaninagetoval = Chaniangeto.getText().toString();
                         chaninageformval = chaninageformval.replaceAll("[^a-zA-Z0-9]", "");
@@ -543,7 +542,7 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
                                             else if(Result.getSelectedItemPosition()==0){
                                         Toast.makeText(Evaluation.this, "Please Select your respective Result", Toast.LENGTH_SHORT).show();
                                     }
-                                    else if (Integer.parseInt(fromposdata)> Integer.parseInt(toposdata)){
+                                    else if (fromposdata.matches("\\d+") && toposdata.matches("\\d+") && Integer.parseInt(fromposdata)> Integer.parseInt(toposdata)){
                                         Toast.makeText(Evaluation.this,"Chainage From Greater than chainage TO", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -627,7 +626,8 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
                 JSONArray jsonArray = datastring.getJSONArray("data");
 
                 // Each record overwrites the same fields, so with several records only the last
-                // one's values are shown.
+                // one's values are shown. With none, rfiFor matches no kind, so no earlier values show.
+                rfiFor = "";
                 for (int i = 0; i < jsonArray.length(); i++) {
 
 

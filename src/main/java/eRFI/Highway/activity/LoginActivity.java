@@ -195,6 +195,7 @@ public class LoginActivity extends AppCompatActivity implements WebServiceConnec
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        googleApiClient.disconnect();
                         googleApiClient = null;
                         gpsTracker = null;
                     }
@@ -210,6 +211,7 @@ public class LoginActivity extends AppCompatActivity implements WebServiceConnec
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                googleApiClient.disconnect();
                                 googleApiClient = null;
                             }
                         }, 2500);
@@ -240,7 +242,6 @@ public class LoginActivity extends AppCompatActivity implements WebServiceConnec
 
                     Util.storedIntoSharedPreference(getApplicationContext(), "loginlogout", "login");
                     Util.storedIntoSharedPreference(getApplicationContext(), "email", mEmailView.getText().toString());
-                    Util.storedIntoSharedPreference(getApplicationContext(), "password", mPasswordView.getText().toString());
                     Util.storedIntoSharedPreference(getApplicationContext(), "UserName", UserName);
                     Util.storedIntoSharedPreference(getApplicationContext(), "userId", userid);
                     Util.storedIntoSharedPreference(getApplicationContext(), "roleName", roleName);
@@ -255,6 +256,7 @@ public class LoginActivity extends AppCompatActivity implements WebServiceConnec
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(LoginActivity.this, "Please try again later....", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(LoginActivity.this, "Please try again later....", Toast.LENGTH_SHORT).show();

@@ -84,7 +84,7 @@ public class ProjectDetails extends AppCompatActivity implements WebServiceConne
     public void result(String methodName, String result) {
         StaticValues.progressDialog.dismiss();
 
-            if (methodName.equalsIgnoreCase(StaticValues.customer)) {
+            if (methodName.equalsIgnoreCase(StaticValues.customer) && result != null) {
                 StaticValues.progressDialog.dismiss();
                 Log.d("Print value:", "" + result);
                 try {

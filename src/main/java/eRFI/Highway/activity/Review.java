@@ -212,8 +212,8 @@ public class Review extends AppCompatActivity implements WebServiceConnect
 
                 if (Section.getSelectedItemPosition() == 0) {
                     Toast.makeText(Review.this, "Please Select your respective Section", Toast.LENGTH_SHORT).show();
-                } else if (reviewrfifor > 1) {
-                    if (eRFIFor.getSelectedItemPosition() == 0) {
+                } else if (reviewrfifor != 1) {
+                    if (eRFIFor.getSelectedItemPosition() <= 0) {
                         Toast.makeText(Review.this, "Please Select your respective eRFIFor", Toast.LENGTH_SHORT).show();
                     } else {
                         chaninageformval = chaniangeFrom.getText().toString();
@@ -228,9 +228,7 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                     }
 
                     } else {
-                        // This duplicates the request above for the single-entry or empty RFI-for
-                        // case. If the dropdown returned no entries, rfiname may still be null
-                        // here.
+                        // This duplicates the request above for the single-entry RFI-for case.
                         chaninageformval = chaniangeFrom.getText().toString();
                         chaninagetoval = Chaniangeto.getText().toString();
                         chaninageformval = chaninageformval.replaceAll("[^a-zA-Z0-9]", "");
@@ -294,8 +292,7 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                             datajsonrfifor=new JSONObject(result);
                             JSONArray array=datajsonrfifor.getJSONArray("data");
                             // reviewrfifor keeps the raw entry count for the load-more button: a
-                            // count above 1 means the user must pick an entry, and a count of 0 or
-                            // 1 skips that check.
+                            // count of 1 skips the check that the user picked an entry.
                             reviewrfifor = array.length();
                         if(array.length() > 1){
                             // A leading "Select" placeholder is added only when more than one
@@ -571,7 +568,8 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                             JSONArray jsonArray = datastring.getJSONArray("data");
                             // When several rows come back, the fields keep the last row's values.
                             // Fields not set for this row's rfiFor keep whatever an earlier row or
-                            // request left in them.
+                            // request left in them, but with no row no kind matches.
+                            rfiFor = "";
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 Log.d("Rotation", "" + i);
                                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -709,12 +707,11 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                         {
                             JSONObject jsonObject = new JSONObject(result);
                             String Status = jsonObject.getString("success");
-                            // A successful save shows the server's statusMsg after the fixed
-                            // prefix. The result of replace() is not assigned, so Message is shown
-                            // as it came.
+                            // A successful save shows the server's statusMsg, less "Saved
+                            // Successfully", after the fixed prefix.
                             if(Status.equalsIgnoreCase("true")){
                             String Message = jsonObject.getString("statusMsg");
-                            Message.replace("Saved Successfully","");
+                            Message = Message.replace("Saved Successfully","");
                             LayoutInflater inflater = getLayoutInflater();
                             View dialoglayout = inflater.inflate(R.layout.success_layout, null);
                             final AlertDialog.Builder builder = new AlertDialog.Builder(Review.this);

@@ -121,8 +121,7 @@ public class ReviewCustomAdapter extends RecyclerView.Adapter<ReviewCustomAdapte
         // the equalsIgnoreCase call.
         brkchainage = response.getRfifor();
         // For Structure, the mid chainage and structure type are shown in place of the from/to
-        // chainage. No branch resets visibility, so a recycled holder keeps whatever the last bind
-        // set.
+        // chainage. Other kinds set them back, as a recycled holder keeps what the last bind set.
         if(brkchainage.equalsIgnoreCase("Structure")){
 
             viewHolder.midChainage.setVisibility(View.VISIBLE);
@@ -130,10 +129,17 @@ public class ReviewCustomAdapter extends RecyclerView.Adapter<ReviewCustomAdapte
             viewHolder.Chainage_From.setVisibility(View.GONE);
             viewHolder.Chainage_To.setVisibility(View.GONE);
 
+        } else {
+            viewHolder.midChainage.setVisibility(View.GONE);
+            viewHolder.strType.setVisibility(View.GONE);
+            viewHolder.Chainage_From.setVisibility(View.VISIBLE);
+            viewHolder.Chainage_To.setVisibility(View.VISIBLE);
         }
 
         if(brkchainage.equalsIgnoreCase("General")){
             viewHolder.location.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.location.setVisibility(View.GONE);
         }
 
         // Kept in adapter fields, not locals. Both values must be non-null, or the comparisons
@@ -141,8 +147,9 @@ public class ReviewCustomAdapter extends RecyclerView.Adapter<ReviewCustomAdapte
         Soprtfivalue = response.getSportfi();
         ieReview = response.getIeReview();
         Log.d("", "onBindViewHolder test: "+response.getSportfi());
-        // A spot RFI gets a pink background. The background is never reset, so recycled rows can
-        // keep a colour from an earlier record.
+        // A spot RFI gets a pink background. Other rows get the card's white back, so recycled
+        // rows keep no colour from an earlier record.
+        viewHolder.itemView.setBackgroundColor(Color.WHITE);
         if(Soprtfivalue.equalsIgnoreCase("YES")){
 
             viewHolder.itemView.setBackgroundColor(Color.parseColor("#ffa7d7"));

@@ -208,8 +208,8 @@ public class Submission extends AppCompatActivity implements WebServiceConnect {
                     Toast.makeText(Submission.this, "Please Select your respective Section", Toast.LENGTH_SHORT).show();
                 } else {
                     // A "Select" entry is only present when there is more than one RFI For option
-                    if (subrfifor > 1) {
-                        if (eRFIFor.getSelectedItemPosition() == 0) {
+                    if (subrfifor != 1) {
+                        if (eRFIFor.getSelectedItemPosition() <= 0) {
                             Toast.makeText(Submission.this, "Please Select your respective RFI For", Toast.LENGTH_SHORT).show();
                         } else {
                             Util.ProgressBar(Submission.this, "Please wait", "Loading...");

@@ -100,28 +100,38 @@ public class evaluationCustomAdapter extends RecyclerView.Adapter<evaluationCust
         // contractorname is read before equalsIgnoreCase, so the stored value must be non-null or
         // binding fails.
         contractorname = Util.retrieveFromSharedPrefrence(activity.getApplicationContext(), "contractorname");
-        // Only the Item Rate Contract plus Highway combination shows the breakup icon; nothing
-        // here hides it again, so a recycled view keeps it visible.
+        // Only the Item Rate Contract plus Highway combination shows the bound row's breakup icon;
+        // other rows hide it again, as a recycled view keeps what the last bind set.
         if(contractorname.equalsIgnoreCase("Item Rate Contract")&&brkchainage.equalsIgnoreCase("Highway")){
-            chainagebreakup.setVisibility(View.VISIBLE);
+            viewHolder.itemView.findViewById(R.id.chainage_brekup).setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.itemView.findViewById(R.id.chainage_brekup).setVisibility(View.GONE);
         }
         // Structure rows show mid chainage and structure type in place of the from/to chainage;
-        // other rows do not reset these visibilities, so recycled views keep the last state.
+        // other rows set these visibilities back for the same reason.
         if(brkchainage.equalsIgnoreCase("Structure")){
             viewHolder.midChainage.setVisibility(View.VISIBLE);
             viewHolder.strType.setVisibility(View.VISIBLE);
             viewHolder.Chainage_From.setVisibility(View.GONE);
             viewHolder.Chainage_To.setVisibility(View.GONE);
+        } else {
+            viewHolder.midChainage.setVisibility(View.GONE);
+            viewHolder.strType.setVisibility(View.GONE);
+            viewHolder.Chainage_From.setVisibility(View.VISIBLE);
+            viewHolder.Chainage_To.setVisibility(View.VISIBLE);
         }
 
         if(brkchainage.equalsIgnoreCase("General")){
             viewHolder.location.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.location.setVisibility(View.GONE);
         }
         Soprtfivalue=dataNew.getSportfi();
         ieReview=dataNew.getIeReview();
         Log.d("", "onBindViewHolder test: "+dataNew.getSportfi());
         // Both checks can match; when they do, the later ieReview colour wins because it is
-        // applied second. Neither branch clears the colour on a recycled row.
+        // applied second. A recycled row first gets the card's white back.
+        viewHolder.itemView.setBackgroundColor(Color.WHITE);
         if(Soprtfivalue.equalsIgnoreCase("YES")){
             viewHolder.itemView.setBackgroundColor(Color.parseColor("#ffa7d7"));
         }
@@ -155,9 +165,8 @@ public class evaluationCustomAdapter extends RecyclerView.Adapter<evaluationCust
                 JSONObject jsonObject = new JSONObject(result);
                 String Status = jsonObject.getString("success");
                 String Message = jsonObject.getString("message");
-                // String.replace returns a new string and the result is discarded, so Message is
-                // shown unchanged.
-                Message.replace("Saved Successfully", "");
+                // Only the RFI number is left to follow "Following RFI Number ".
+                Message = Message.replace("Saved Successfully", "");
 
                 // Only a success value of "true" (any case) opens the dialog; any other status
                 // shows nothing to the user.
@@ -191,6 +200,7 @@ public class evaluationCustomAdapter extends RecyclerView.Adapter<evaluationCust
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Please try again later....", Toast.LENGTH_SHORT).show();
             }
 
             Log.d("Result", "" + result);

@@ -14,18 +14,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.ScreenTest;
 import eRFI.Highway.commonfiles.Util;
 
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,21 +45,11 @@ public class EvaluationTest extends ScreenTest {
 
     /** Restarts the stand-in on its port with the seed plus EXTRA_RFIS. */
     static StubServer withExtraRfis(StubServer server) throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonElement rfi : JsonParser.parseString(EXTRA_RFIS).getAsJsonArray()) {
-            seed.getAsJsonArray("rfis").add(rfi);
-        }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        int port = URI.create(server.url()).getPort();
-        server.stop();
-        System.setProperty("stub.seed", file.toString());
-        try {
-            return StubServer.start(port);
-        } finally {
-            System.clearProperty("stub.seed");
-        }
+        return restart(server, seed -> {
+            for (JsonElement rfi : JsonParser.parseString(EXTRA_RFIS).getAsJsonArray()) {
+                seed.getAsJsonArray("rfis").add(rfi);
+            }
+        });
     }
 
     /** CSC user: Default → Evaluation tile → ProjectDetails → first project (NH-44, Item Rate Contract) → Evaluation. */
@@ -133,9 +118,16 @@ public class EvaluationTest extends ScreenTest {
             assertTrue(value + " in " + shown, shown.contains(value));
         }
         assertEquals(View.VISIBLE, plain.findViewById(R.id.chainage_brekup).getVisibility());
-        assertEquals(0, background(plain));
+        assertEquals(Color.WHITE, background(plain));
         assertTrue(text(spot).contains("HWY-0005"));
         assertEquals(Color.parseColor("#ffa7d7"), background(spot));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(list, 0);
+        adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0);
+        assertEquals(Color.WHITE, background(recycled.itemView));
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.chainage_brekup).getVisibility());
 
         row(list, 0).findViewById(R.id.view_more).performClick();
         waitFor(() -> dialogWith(R.id.highWayItems) != null);
@@ -215,5 +207,13 @@ public class EvaluationTest extends ScreenTest {
         save.performClick();
         assertEquals("Chainage From Greater than chainage TO", latestToast());
         assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.ChainageFrom)).setText("");
+        save.performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void loadAsksForAnRfiForWhenNoneIsListed() throws IOException {
+        assertLoadAsksWithNoRfiFor("102", "CSC", R.id.rfi_evaluation, "Please Select your respective eRFIFor");
     }
 }

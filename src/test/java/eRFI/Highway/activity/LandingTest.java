@@ -57,6 +57,15 @@ public class LandingTest extends ScreenTest {
     }
 
     @Test
+    public void projectsAskToTryLaterWithNoServer() {
+        Activity landing = launchLoggedIn("101", "EPC");
+        server.stop();
+        landing.findViewById(R.id.rfi_creation).performClick();
+        assertTrue(next(landing) instanceof ProjectDetails);
+        waitFor(() -> "Please try again later....".equals(latestToast()));
+    }
+
+    @Test
     public void cscUserEvaluatesAndReviews() {
         Activity landing = launchLoggedIn("102", "CSC");
         assertEquals(View.GONE, landing.findViewById(R.id.layer_1).getVisibility());

@@ -56,13 +56,14 @@ public class LoginTest extends ScreenTest {
     }
 
     @Test
-    public void goodLoginStoresItAndOpensLandingPage() {
+    public void goodLoginStoresItWithoutThePasswordAndOpensLandingPage() {
         Activity login = signIn(launch(), "epc@erfi.test", "epc123");
         Activity landing = awaitNext(login);
         assertTrue(landing instanceof Default);
         assertTrue(login.isFinishing());
         assertEquals("login", Util.retrieveFromSharedPrefrence(login, "loginlogout"));
         assertEquals("EPC", Util.retrieveFromSharedPrefrence(login, "roleName"));
+        assertEquals("null", Util.retrieveFromSharedPrefrence(login, "password"));
         assertTrue(text(landing.findViewById(R.id.hello_name)).contains("Ravi Kumar"));
     }
 

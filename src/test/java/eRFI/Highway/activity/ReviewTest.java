@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -161,5 +163,23 @@ public class ReviewTest extends ScreenTest {
         load.performClick();
         waitFor(() -> "No Data Found".equals(message()));
         assertEquals(View.GONE, screen.findViewById(R.id.evalrecyle).getVisibility());
+    }
+
+    @Test
+    public void loadAsksForAnRfiForWhenNoneIsListed() throws IOException {
+        assertLoadAsksWithNoRfiFor("102", "CSC", R.id.rfi_review, "Please Select your respective eRFIFor");
+    }
+
+    @Test
+    public void recycledRowShowsItsOwnRecordOnly() throws Exception {
+        server = EvaluationTest.withExtraRfis(server);
+        post(server, "update-cscmob-rfi-evaluation", "1", "11", "GEN-0006", "1", "202", "RFI/1/4", "0", "Samples fine", "0", "", "", "", "", "true", "", "102");
+        RecyclerView list = load(open(), "General");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Color.parseColor("#ffff11"), ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) holder.itemView.getBackground()).getColor());
     }
 }

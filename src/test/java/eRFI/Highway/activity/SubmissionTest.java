@@ -111,4 +111,9 @@ public class SubmissionTest extends ScreenTest {
         waitFor(() -> "No Data Found".equals(message()));
         assertEquals(View.GONE, screen.findViewById(R.id.evalrecyle).getVisibility());
     }
+
+    @Test
+    public void loadAsksForAnRfiForWhenNoneIsListed() throws IOException {
+        assertLoadAsksWithNoRfiFor("101", "EPC", R.id.rfi_submission, "Please Select your respective RFI For");
+    }
 }
