@@ -55,11 +55,11 @@ public class ChainageBreakup extends AppCompatActivity implements WebServiceConn
     public static String userid,erfinumber,erfiname,eva_chainagefrom,eva_chainageto,eva_offset_from,eva_offset_to,eva_thickness,eva_unit;
     public static String brk_Chainage_from,brk_Chainge_to,brk_offset_from,brk_offset_to,brk_hunderd,brk_fifty,brk_abv_hunderd,brk_thickness,brk_Quantity,brk_id;
     private AlertDialog dialogue ;
-    public static  TextView name;
-    public static EditText pop_chainage_from,pop_chainage_to,pop_offsetfrom,pop_offsetto,pop_thickness,pop_Quantity;
+    public TextView name;
+    public EditText pop_chainage_from,pop_chainage_to,pop_offsetfrom,pop_offsetto,pop_thickness,pop_Quantity;
     public static String hunderd,fifty,abv_hunderd,val_chainagefrom,chainageto;
     private GoogleApiClient googleApiClient;
-    public static LinearLayout lable_thickness,brk_checklayout,brk_abolayout;
+    public LinearLayout lable_thickness,brk_checklayout,brk_abolayout;
     private int REQUEST_LOCATION = 199;
     GPSTracker gpsTracker;
 
@@ -91,7 +91,7 @@ public class ChainageBreakup extends AppCompatActivity implements WebServiceConn
         addonbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap inflates a fresh dialog and rebinds all the static view fields to it.
+                // Each tap inflates a fresh dialog and rebinds all the view fields to it.
                 // Fields from an earlier dialog are no longer referenced after this.
                 View dialoglayout = getLayoutInflater().inflate(R.layout.chainage_breakup, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(ChainageBreakup.this);
@@ -515,6 +515,7 @@ public class ChainageBreakup extends AppCompatActivity implements WebServiceConn
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ChainageBreakup.this, "Please try again later....", Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -237,8 +237,8 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 if (Section.getSelectedItemPosition() == 0) {
                     Toast.makeText(Creation.this, "Please Select your respective Section", Toast.LENGTH_SHORT).show();
 
-                } else if (creationerfi > 1) {
-                    if (eRFIFor.getSelectedItemPosition() == 0) {
+                } else if (creationerfi != 1) {
+                    if (eRFIFor.getSelectedItemPosition() <= 0) {
                         Toast.makeText(Creation.this, "Please Select your respective eRFIFor", Toast.LENGTH_SHORT).show();
                     } else {
                         Util.ProgressBar(Creation.this, "Please wait", "Loading...");
@@ -265,7 +265,11 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
             public void onClick(View v) {
                 // One of four dialogs is built depending on rfiname: General, Highway, Project
                 // Facilities or Structure. Any other name opens no new dialog, and the previous
-                // dialogue is shown again at the end.
+                // dialogue, if any, is shown again at the end. No name yet asks for one.
+                if (rfiname == null) {
+                    Toast.makeText(Creation.this, "Please Select your respective eRFIFor", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (rfiname.equalsIgnoreCase("General")) {
                     LayoutInflater inflater = getLayoutInflater();
                     View dialoglayout = inflater.inflate(R.layout.creation_genral, null);
@@ -443,7 +447,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                             } else if (pro_inc_time.getSelectedItemPosition() == 0) {
                                 Toast.makeText(Creation.this, "Please Select your Proposed Inspection Time", Toast.LENGTH_SHORT).show();
 
-                            } else if (checkchaninage == "true") {
+                            } else if ("true".equals(checkchaninage)) {
                                 if (popupChainageFrom.getText().toString().equalsIgnoreCase("") || popupchainageTo.getText().toString().equalsIgnoreCase("")) {
                                     Toast.makeText(Creation.this, "Please enter chainage From and To", Toast.LENGTH_SHORT).show();
 
@@ -460,7 +464,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                                     dialogue.cancel();
 
                                 }
-                            } else if (checkchaninage != "true") {
+                            } else if (!"true".equals(checkchaninage)) {
                                 if (popupChainageFrom.getText().toString().equalsIgnoreCase("") && popupchainageTo.getText().toString().equalsIgnoreCase("") && location.getText().toString().equalsIgnoreCase("")) {
                                     Toast.makeText(Creation.this, "Please enter either Chainage details or location", Toast.LENGTH_SHORT).show();
 
@@ -706,15 +710,15 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                                     // Flags from the activity only ever enable fields here.
                                     // Picking another activity with the flag false leaves earlier
                                     // enabled fields on.
-                                    if (highwayewb == "true") {
+                                    if ("true".equals(highwayewb)) {
                                         hw_ew.setEnabled(true);
                                         addhighwayew();
                                     }
-                                    if (highwayoffset == "true") {
+                                    if ("true".equals(highwayoffset)) {
                                         hw_offsetFrom.setEnabled(true);
                                         hw_offsetTo.setEnabled(true);
                                     }
-                                    if (highwaypannel == "true") {
+                                    if ("true".equals(highwaypannel)) {
                                         hw_panel_Num.setEnabled(true);
                                     }
                                 } catch (JSONException e) {
@@ -993,11 +997,11 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                                     facliftapplicable = obj.getString("liftapplicable");
                                     // A "true" offset flag disables the facility offset fields
                                     // here, the reverse of the highway and structure dialogs.
-                                    if (facoffsetrequired == "true") {
+                                    if ("true".equals(facoffsetrequired)) {
                                         fac_offsetFrom.setEnabled(false);
                                         fac_offsetTo.setEnabled(false);
                                     }
-                                    if (facliftapplicable == "true") {
+                                    if ("true".equals(facliftapplicable)) {
                                         fac_lift_Num.setEnabled(true);
                                         fac_final_lift.setEnabled(true);
                                         addfacLiftNumber();
@@ -1266,12 +1270,12 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                                     // Flags stored from the structure and component picks are
                                     // checked only when a code is chosen, so changing those picks
                                     // later takes effect on the next code pick.
-                                    if (supersturdrop == "true") {
+                                    if ("true".equals(supersturdrop)) {
                                         str_mcw_sr.setEnabled(true);
                                         addstrmcw();
                                     }
 
-                                    if (superstructure == "true") {
+                                    if ("true".equals(superstructure)) {
                                         str_spr_strCode.setEnabled(true);
                                     }
 
@@ -1310,18 +1314,18 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                                     billingItem = obj.getString("billingItem");
                                     // Offset, lift and pile controls are only enabled by "true"
                                     // flags and never turned back off within this dialog.
-                                    if (stroffsetRequired == "true") {
+                                    if ("true".equals(stroffsetRequired)) {
                                         str_final_offset.setEnabled(true);
                                         str_offsetFrom.setEnabled(true);
                                         str_offsetTo.setEnabled(true);
                                     }
-                                    if (strliftApplicable == "true") {
+                                    if ("true".equals(strliftApplicable)) {
                                         str_final_lift.setEnabled(true);
                                         str_lift_Num.setEnabled(true);
                                         addLiftNumber();
 
                                     }
-                                    if (billingItem == "true") {
+                                    if ("true".equals(billingItem)) {
                                         str_pile_Code.setEnabled(true);
                                     }
                                 } catch (JSONException e) {
@@ -1430,7 +1434,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 }
                 // This runs for every branch, including when rfiname matches none of them,
                 // re-showing the last dialog assigned.
-                dialogue.show();
+                if (dialogue != null) dialogue.show();
             }
         });
     }
@@ -1979,9 +1983,8 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 String Status = jsonObject.getString("success");
                 if (Status.equalsIgnoreCase("true")) {
                     String Message = jsonObject.getString("statusMsg");
-                    // String.replace returns a new string and its result is not kept, so Message
-                    // is shown unchanged.
-                    Message.replace("Saved Successfully", "");
+                    // Only the RFI number is left to follow "Following RFI Number ".
+                    Message = Message.replace("Saved Successfully", "");
                     LayoutInflater inflater = getLayoutInflater();
                     View dialoglayout = inflater.inflate(R.layout.success_layout, null);
 
@@ -2046,7 +2049,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 String Status = jsonObject.getString("success");
                 if (Status.equalsIgnoreCase("true")) {
                     String Message = jsonObject.getString("statusMsg");
-                    Message.replace("Saved Successfully", "");
+                    Message = Message.replace("Saved Successfully", "");
                     LayoutInflater inflater = getLayoutInflater();
                     View dialoglayout = inflater.inflate(R.layout.success_layout, null);
 
@@ -2109,7 +2112,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 String Status = jsonObject.getString("success");
                 if (Status.equalsIgnoreCase("true")) {
                     String Message = jsonObject.getString("statusMsg");
-                    Message.replace("Saved Successfully", "");
+                    Message = Message.replace("Saved Successfully", "");
                     LayoutInflater inflater = getLayoutInflater();
                     View dialoglayout = inflater.inflate(R.layout.success_layout, null);
 
@@ -2172,7 +2175,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
                 String Status = jsonObject.getString("success");
                 if (Status.equalsIgnoreCase("true")) {
                     String Message = jsonObject.getString("statusMsg");
-                    Message.replace("Saved Successfully", "");
+                    Message = Message.replace("Saved Successfully", "");
                     LayoutInflater inflater = getLayoutInflater();
                     View dialoglayout = inflater.inflate(R.layout.success_layout, null);
 
@@ -2377,7 +2380,7 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
         strmcwitemSending.add("ServiceRoad");
         HashSet<String> setObj = new HashSet<String>(strmcwitem);
         for (int i = 0; i < setObj.size(); i++) {
-            if (strmcwItems.size() <= 2) {
+            if (strmcwItems.size() < 2) {
                 strmcwItems.add(new NavDrawerItem(strmcwitem.get(i), strmcwitemSending.get(i)));
             }
         }
@@ -2387,13 +2390,14 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
 // start: Lift Number
     private void addLiftNumber() {
         liftnum.add("Select");
+        liftnumSending.add("Select");
         for (int i = 1; i <= 21; i++) {
             liftnum.add("Lift" + String.valueOf(i));
             liftnumSending.add("Lift" + String.valueOf(i));
         }
         HashSet<String> setObj = new HashSet<String>(liftnum);
         for (int j = 0; j < setObj.size(); j++) {
-            if (LiftNumber.size() <= 20) {
+            if (LiftNumber.size() <= 21) {
                 LiftNumber.add(new NavDrawerItem(liftnum.get(j), liftnumSending.get(j)));
             }
         }
@@ -2406,13 +2410,14 @@ public class Creation extends AppCompatActivity implements WebServiceConnect {
      */
     private void addfacLiftNumber() {
         liftnum.add("Select");
+        liftnumSending.add("Select");
         for (int i = 1; i <= 21; i++) {
             liftnum.add("Lift" + String.valueOf(i));
             liftnumSending.add("Lift" + String.valueOf(i));
         }
         HashSet<String> setObj = new HashSet<String>(liftnum);
         for (int j = 0; j < setObj.size(); j++) {
-            if (LiftNumber.size() <= 20) {
+            if (LiftNumber.size() <= 21) {
                 LiftNumber.add(new NavDrawerItem(liftnum.get(j), liftnumSending.get(j)));
             }
         }

@@ -208,6 +208,7 @@ public class CreationCustomAdapter extends RecyclerView.Adapter<CreationCustomAd
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Please try again later....", Toast.LENGTH_SHORT).show();
             }
         }
    }

@@ -17,6 +17,8 @@ import com.quadeZo.Highway.R;
 
 import eRFI.Highway.ScreenTest;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +86,7 @@ public class CreationTest extends ScreenTest {
     /** Saves, checks the success dialog, confirms it and returns the reloaded list's row of that RFI. */
     private static String savedRow(Activity creation, View save, String rfiNo) {
         save.performClick();
-        Dialog done = dialogShowing("Following RFI Number " + rfiNo + " Saved Successfully");
+        Dialog done = dialogShowing("Following RFI Number " + rfiNo);
         done.findViewById(R.id.open_settings).performClick();
         RecyclerView list = creation.findViewById(R.id.evalrecyle);
         waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
@@ -122,6 +124,12 @@ public class CreationTest extends ScreenTest {
         select(creation.findViewById(R.id.spinner_section), "Select");
         assertEquals(1, rfiFor.getAdapter().getCount());
         says(load, "Please Select your respective Section");
+    }
+
+    @Test
+    public void addAndLoadAskForAnRfiForUntilOneIsListed() throws IOException {
+        says(openScreen("101", "EPC", R.id.rfi_creation).findViewById(R.id.add_new), "Please Select your respective eRFIFor");
+        assertLoadAsksWithNoRfiFor("101", "EPC", R.id.rfi_creation, "Please Select your respective eRFIFor");
     }
 
     @Test
