@@ -16,6 +16,7 @@ import eRFI.Highway.beans.NavDrawerItem;
 import eRFI.Highway.beans.NotificationBean;
 import eRFI.Highway.commonfiles.HTTPLoaderImage;
 import eRFI.Highway.commonfiles.StaticValues;
+import eRFI.Highway.commonfiles.WebServiceConnect;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +31,8 @@ public class LibraryPiecesTest extends ScreenTest {
     @Test
     public void httpLoaderPostsThePayloadToTheGeneralSaveAndHandsOnTheReply() {
         String[] handed = new String[2];
-        new HTTPLoaderImage(context, "{}", (endpoint, reply) -> { handed[0] = endpoint; handed[1] = reply; }).execute();
+        WebServiceConnect hand = (endpoint, reply) -> { handed[0] = endpoint; handed[1] = reply; };
+        new HTTPLoaderImage(context, "{}", hand).execute();
         waitFor(() -> !ShadowLog.getLogsForTag("---TraceResponse---").isEmpty());
         String reply = ShadowLog.getLogsForTag("---TraceResponse---").get(0).msg;
         assertTrue(reply, reply.contains("\"success\":\"false\"") && reply.contains("got 1"));
@@ -39,7 +41,7 @@ public class LibraryPiecesTest extends ScreenTest {
 
         server.stop();
         handed[0] = null;
-        new HTTPLoaderImage(context, "{}", (endpoint, failed) -> { handed[0] = endpoint; handed[1] = failed; }).execute();
+        new HTTPLoaderImage(context, "{}", hand).execute();
         waitFor(() -> handed[0] != null);
         assertEquals(null, handed[1]);
     }

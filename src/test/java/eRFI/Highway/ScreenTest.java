@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import com.quadeZo.Highway.R;
 
 import eRFI.Highway.activity.Launcher;

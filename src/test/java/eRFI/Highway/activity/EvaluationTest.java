@@ -92,7 +92,7 @@ public class EvaluationTest extends ScreenTest {
         return dialog;
     }
 
-    private static int background(View row) {
+    static int background(View row) {
         return row.getBackground() instanceof ColorDrawable ? ((ColorDrawable) row.getBackground()).getColor() : 0;
     }
 

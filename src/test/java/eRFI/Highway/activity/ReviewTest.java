@@ -1,5 +1,6 @@
 package eRFI.Highway.activity;
 
+import static eRFI.Highway.activity.EvaluationTest.background;
 import static eRFI.Highway.activity.SubmissionTest.message;
 import static eRFI.Highway.activity.SubmissionTest.post;
 import static org.junit.Assert.assertEquals;
@@ -9,9 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -178,8 +178,8 @@ public class ReviewTest extends ScreenTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 1);
-        assertEquals(Color.parseColor("#ffff11"), ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        assertEquals(Color.parseColor("#ffff11"), background(holder.itemView));
         adapter.bindViewHolder(holder, 0);
-        assertEquals(Color.WHITE, ((ColorDrawable) holder.itemView.getBackground()).getColor());
+        assertEquals(Color.WHITE, background(holder.itemView));
     }
 }
