@@ -2,7 +2,7 @@ package eRFI.Highway.commonfiles;
 
 public interface WebServiceConnect {
 	/**
-	 * Callers deliver the raw response text and a status string through this single method.
+	 * Callers deliver the endpoint that was called and its reply text (null when the call failed).
 	 */
-	void result(String result, String status);
+	void result(String methodName, String result);
 }
