@@ -136,7 +136,7 @@ public class Default extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_logout:
                 StaticValues.updateList=false;
-// Exit the app on menu item click
+// Log out on menu item click
                 Util.exitPressed(this,1);
                 break;
             default:

@@ -61,7 +61,7 @@ public class ProjectDetails extends AppCompatActivity implements WebServiceConne
         switch (item.getItemId()) {
             case R.id.action_logout:
                 StaticValues.updateList = false;
-// Exit the app on menu item click
+// Log out on menu item click
                 Util.exitPressed(this, 1);
                 break;
             default:
