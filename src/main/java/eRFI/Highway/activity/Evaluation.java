@@ -129,15 +129,15 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
             for (int i = 0; i < array.length(); i++) {
                 Log.d("Rotation", "" + i);
                 JSONObject obj = array.getJSONObject(i);
-                String s = obj.getString("id");
-                String s1 = obj.getString("sectionName");
-                Log.d("Rotation value", "" + s);
-                Log.d("Rotation value", "" + s1);
+                String sectionId = obj.getString("id");
+                String sectionName = obj.getString("sectionName");
+                Log.d("Rotation value", "" + sectionId);
+                Log.d("Rotation value", "" + sectionName);
                 // These assignments leave chainagefrom and chainageto holding the last section's
                 // values until a section is picked. The listener then overwrites them.
                 chainagefrom = obj.getString("chainagefrom");
                 chainageto = obj.getString("chainageto");
-                eRFSectiontems.add(new NavDrawerItem(s1, s));
+                eRFSectiontems.add(new NavDrawerItem(sectionName, sectionId));
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -274,16 +274,16 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean b = true;
+        boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_logout:
                 StaticValues.updateList = false;
                 Util.exitPressed(Evaluation.this, 1);
                 break;
             default:
-                b = super.onOptionsItemSelected(item);
+                result = super.onOptionsItemSelected(item);
         }
-        return b;
+        return result;
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -346,14 +346,14 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
                 for (int i = 0; i < array.length(); i++) {
                     Log.d("Rotation", "" + i);
                     JSONObject obj = array.getJSONObject(i);
-                    String s = obj.getString("global_settings_id");
-                    String s1 = obj.getString("global_settings_name");
+                    String settingId = obj.getString("global_settings_id");
+                    String settingName = obj.getString("global_settings_name");
 
-                    Log.d("Rotation", "" + s);
-                    Log.d("Rotation", "" + s1);
+                    Log.d("Rotation", "" + settingId);
+                    Log.d("Rotation", "" + settingName);
 
                     Log.d("Rotation", "" + SettingItems.size());
-                    SettingItems.add(new NavDrawerItem(s1, s));
+                    SettingItems.add(new NavDrawerItem(settingName, settingId));
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();
@@ -374,13 +374,13 @@ public class Evaluation extends AppCompatActivity  implements WebServiceConnect 
                 for (int i = 0; i < array.length(); i++) {
                     Log.d("Rotation", "" + i);
                     JSONObject obj = array.getJSONObject(i);
-                    String s = obj.getString("id");
-                    String s1 = obj.getString("name");
+                    String resultId = obj.getString("id");
+                    String resultName = obj.getString("name");
 
-                    Log.d("Rotation", "" + s);
-                    Log.d("Rotation", "" + s1);
+                    Log.d("Rotation", "" + resultId);
+                    Log.d("Rotation", "" + resultName);
 
-                    ResultItems.add(new NavDrawerItem(s1, s));
+                    ResultItems.add(new NavDrawerItem(resultName, resultId));
                 }
             } catch (JSONException e1) {
                 e1.printStackTrace();

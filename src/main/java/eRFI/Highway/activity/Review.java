@@ -121,16 +121,16 @@ public class Review extends AppCompatActivity implements WebServiceConnect
             for (int i = 0; i < array.length(); i++) {
                 Log.d("Rotation", "" + i);
                 JSONObject obj = array.getJSONObject(i);
-                String s = obj.getString("id");
-                String s1 = obj.getString("sectionName");
-                Log.d("Rotation value", "" + s);
-                Log.d("Rotation value", "" + s1);
+                String sectionId = obj.getString("id");
+                String sectionName = obj.getString("sectionName");
+                Log.d("Rotation value", "" + sectionId);
+                Log.d("Rotation value", "" + sectionName);
                 // The loop writes the chainage fields on every pass, so afterwards they hold the
                 // last section's values. They are only used for real once a section is picked in
                 // the spinner listener.
                 chainagefrom = obj.getString("chainagefrom");
                 chainageto = obj.getString("chainageto");
-                eRFSectiontems.add(new NavDrawerItem(s1, s));
+                eRFSectiontems.add(new NavDrawerItem(sectionName, sectionId));
 
             }
         } catch (JSONException e1) {
@@ -254,19 +254,19 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                 @Override
                 public boolean onOptionsItemSelected(MenuItem item) {
 
-                    boolean b;
+                    boolean result;
                     switch (item.getItemId()) {
                         case R.id.action_logout:
                             StaticValues.updateList = false;
                             Util.exitPressed(this, 1);
-                            b = true;
+                            result = true;
                             break;
                         default:
-                            b = super.onOptionsItemSelected(item);
+                            result = super.onOptionsItemSelected(item);
                             break;
                     }
 
-                    return b;
+                    return result;
                 }
 
                 @Override
@@ -329,12 +329,12 @@ public class Review extends AppCompatActivity implements WebServiceConnect
                             for(int i=0;i<array.length();i++){
                                 Log.d("Rotation",""+i);
                                 JSONObject obj= array.getJSONObject(i);
-                                String s=obj.getString("global_settings_id");
-                                String s1=obj.getString("global_settings_name");
-                                Log.d("Rotation",""+s);
-                                Log.d("Rotation",""+s1);
+                                String settingId=obj.getString("global_settings_id");
+                                String settingName=obj.getString("global_settings_name");
+                                Log.d("Rotation",""+settingId);
+                                Log.d("Rotation",""+settingName);
                                 Log.d("Rotation",""+SettingItems.size());
-                                SettingItems.add(new NavDrawerItem(s1, s));
+                                SettingItems.add(new NavDrawerItem(settingName, settingId));
                             }
                         }catch (JSONException e1) {
                             e1.printStackTrace();
