@@ -102,10 +102,11 @@ public class evaluationCustomAdapter extends RecyclerView.Adapter<evaluationCust
         contractorname = Util.retrieveFromSharedPrefrence(activity.getApplicationContext(), "contractorname");
         // Only the Item Rate Contract plus Highway combination shows the bound row's breakup icon;
         // other rows hide it again, as a recycled view keeps what the last bind set.
+        View rowBreakup = viewHolder.itemView.findViewById(R.id.chainage_brekup);
         if(contractorname.equalsIgnoreCase("Item Rate Contract")&&brkchainage.equalsIgnoreCase("Highway")){
-            viewHolder.itemView.findViewById(R.id.chainage_brekup).setVisibility(View.VISIBLE);
+            rowBreakup.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.itemView.findViewById(R.id.chainage_brekup).setVisibility(View.GONE);
+            rowBreakup.setVisibility(View.GONE);
         }
         // Structure rows show mid chainage and structure type in place of the from/to chainage;
         // other rows set these visibilities back for the same reason.
@@ -235,7 +236,7 @@ public class evaluationCustomAdapter extends RecyclerView.Adapter<evaluationCust
             ReadMoreImage=(ImageView)itemView.findViewById(R.id.read_more);
             iconImageView=itemView.findViewById(R.id.view_more);
             // chainagebreakup is an adapter field, not per holder, so each new holder overwrites
-            // it; onBindViewHolder and onClick use whichever view was created last.
+            // it; onClick compares only its id, which every holder's icon shares.
             chainagebreakup=itemView.findViewById(R.id.chainage_brekup);
             ReadMoreImage.setOnClickListener(this);
             iconImageView.setOnClickListener(this);
